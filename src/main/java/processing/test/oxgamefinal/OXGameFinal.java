@@ -343,8 +343,8 @@ public class OXGameFinal extends PApplet {
     if ( stage == SETUP )     setting();
     if ( stage == GAME )      game();
     if ( stage == GOODJOB )   goodjob();
-    // Both QUIT and BYE end the sketch as soon as they are reached.
-    if ( stage == QUIT )      exit();
+    // QUIT shows the bye screen; BYE, reached by its bye button, ends the sketch.
+    if ( stage == QUIT )      quit();
     if ( stage == BYE )       exit();
 
     // play music for the background if 'bgm' is true

@@ -185,6 +185,18 @@ public class OXGameFinalTest {
   }
 
   @Test
+  public void quitShowsByeAndByeEndsTheSketch() {
+    press(sketch.bStartX, sketch.bStartY, sketch.bStartW, sketch.bStartH);
+    win();
+    press(sketch.bQuitX, sketch.bQuitY, sketch.bQuitW, sketch.bQuitH);
+    frames();
+    assertEquals(sketch.QUIT, sketch.stage);
+    assertFalse(activity.isFinishing());
+    press(sketch.bByeX, sketch.bByeY, sketch.bByeW, sketch.bByeH);
+    assertTrue(activity.isFinishing());
+  }
+
+  @Test
   public void eachPressFlipsTheCellsItsCommentListsAndASecondPressRestores() {
     for (int size = 3; size <= 5; size++) {
       for (int n = 1; n <= size * size; n++) {
