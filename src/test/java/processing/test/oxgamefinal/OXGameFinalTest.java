@@ -189,7 +189,6 @@ public class OXGameFinalTest {
     press(sketch.bStartX, sketch.bStartY, sketch.bStartW, sketch.bStartH);
     win();
     press(sketch.bQuitX, sketch.bQuitY, sketch.bQuitW, sketch.bQuitH);
-    frames();
     assertEquals(sketch.QUIT, sketch.stage);
     assertFalse(activity.isFinishing());
     press(sketch.bByeX, sketch.bByeY, sketch.bByeW, sketch.bByeH);
