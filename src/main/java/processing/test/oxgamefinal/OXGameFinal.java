@@ -348,12 +348,12 @@ public class OXGameFinal extends PApplet {
     if ( stage == BYE )       exit();
 
     // play music for the background if 'bgm' is true
-    // pause music if 'not_bgm'
+    // pause music if 'not_bgm', only while it plays: pausing a player that never started is an error
     if ( bgm == 1 ) {
       // only start the music when it is not already playing
       if ( !soundIsPlaying( backMusic ) ) soundPlay( backMusic );
     }
-    else            soundPause( backMusic, true );
+    else if ( soundIsPlaying( backMusic ) ) soundPause( backMusic, true );
   }  
 
 
@@ -1367,6 +1367,7 @@ public class OXGameFinal extends PApplet {
        
       AssetFileDescriptor afd = context.getAssets().openFd(filename);
       mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());  
+      afd.close();
       mp.prepare();  
     } 
     catch (IOException e) {
@@ -1389,6 +1390,7 @@ public class OXGameFinal extends PApplet {
        
       AssetFileDescriptor afd = context.getAssets().openFd(filename);
       mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());  
+      afd.close();
       if (asyncLarge) {
         mp.prepareAsync();
       } else {

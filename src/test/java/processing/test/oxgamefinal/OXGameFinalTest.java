@@ -36,6 +36,8 @@ public class OXGameFinalTest {
   @Before
   public void start() {
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+    // A call in a wrong state puts the player in its error state, as on a device.
+    System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "EMULATE");
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     sketch = activity.sketch;
     frames();
