@@ -36,10 +36,10 @@ public class OXGameFinal extends PApplet {
   int sound = 0;
   int swidth, sheight;
   // Declare stage-related variables
-  int INTRO = 0;
   /**
    * Stage values must stay distinct, because draw() and mousePressed compare stage against them.
    */
+  int INTRO = 0;
   int RULE  = 1;
   int SETUP = 2;
   int GAME  = 3;
@@ -70,11 +70,11 @@ public class OXGameFinal extends PApplet {
   Button  rule, setup, start, quit, bye, main, play;
 
   // Initial coordinates for (1) rule button, (2) setup button, (3) start button
-  int bRuleX = 20;
   /**
    * Every position and size below is in design units for a 700-unit-tall screen. setup() replaces
    * them with convert() results.
    */
+  int bRuleX = 20;
   int bRuleY = 600;
   int bRuleW = 100; 
   int bRuleH = 50;
@@ -170,10 +170,10 @@ public class OXGameFinal extends PApplet {
     sheight = displayHeight;  // screen height
 
     // ============ Convert the initial positions ================
-    bRuleX = convert(20);
     // The field initialisers hold design-unit values. They are rescaled here because displayHeight
     // is only known once setup() runs, and sheight must already be assigned before the first
     // convert().
+    bRuleX = convert(20);
     bRuleY = convert(600);
     bRuleW = convert(100); 
     bRuleH = convert(50);
@@ -287,8 +287,8 @@ public class OXGameFinal extends PApplet {
       
 
     // Initialize arrays
-    box3 = new Box[3][3];
     // Index [i][j] matches n = i * size + j + 1 in the change methods and the click handler.
+    box3 = new Box[3][3];
     box4 = new Box[4][4];
     box5 = new Box[5][5];
     
@@ -336,9 +336,9 @@ public class OXGameFinal extends PApplet {
     background(200, 200, 50);
 
     // scene for the current stage
-    if ( stage == INTRO )     intro();
     // These are independent ifs rather than an else-if chain. Only mousePressed changes stage, so
     // one screen is drawn per frame.
+    if ( stage == INTRO )     intro();
     if ( stage == RULE )      rule();
     if ( stage == SETUP )     setting();
     if ( stage == GAME )      game();
@@ -371,12 +371,12 @@ public class OXGameFinal extends PApplet {
 
   /*==============< box setup >==============*/
   // class method
+  /**
+   * One board cell: its on-screen rectangle, its 0/1 value (0 is shown as 'O'), and the image
+   * drawn behind its label.
+   */
   class Box 
   {
-    /**
-     * One board cell: its on-screen rectangle, its 0/1 value (0 is shown as 'O'), and the image
-     * drawn behind its label.
-     */
     double hscale;
     double xdelta = 0.7f;
     double ydelta = -0.7f;
