@@ -432,8 +432,6 @@ public class OXGameFinal extends PApplet {
    */
   public boolean allzero(int size)
   {
-    boolean empty = true;
-    
     if (size == 3)
     {
       int summ = 0;
@@ -453,9 +451,8 @@ public class OXGameFinal extends PApplet {
           summ += box4[i][j].value;
         }
       }
-       if (summ == 0) empty = true;
-       else           empty = false;
-       return empty;
+       if (summ == 0) return true;
+       else return false;
     }
     else if (size == 5)
     {
@@ -465,9 +462,8 @@ public class OXGameFinal extends PApplet {
           summ += box5[i][j].value;
         }
       }
-       if (summ == 0) empty = true;
-       else           empty = false;
-       return empty;
+       if (summ == 0) return true;
+       else return false;
     }
     else return false;
   }
@@ -1161,7 +1157,7 @@ public class OXGameFinal extends PApplet {
       // boxes with their 'O' or 'X' label
       for(int i=0; i<3; i++){
         for(int j=0; j<3; j++){
-          String ox; ox = "O";
+          String ox;
           if (box3[i][j].value == 0) ox = "O";
           else  ox = "X";
           box3[i][j].display(ox);
@@ -1182,7 +1178,7 @@ public class OXGameFinal extends PApplet {
       // boxes with their 'O' or 'X' label
       for(int i=0; i<4; i++){
         for(int j=0; j<4; j++){
-          String ox; ox = "O";
+          String ox;
           if (box4[i][j].value == 0) ox = "O";
           else  ox = "X";
           box4[i][j].display(ox);
@@ -1200,7 +1196,7 @@ public class OXGameFinal extends PApplet {
       // boxes with their 'O' or 'X' label
       for(int i=0; i<5; i++){
         for(int j=0; j<5; j++){
-          String ox; ox = "O";
+          String ox;
           if (box5[i][j].value == 0) ox = "O";
           else  ox = "X";
           box5[i][j].display(ox);
@@ -1680,7 +1676,7 @@ public class OXGameFinal extends PApplet {
       // Centres the label from its character count. With w = 100, h = 50 and "main": each
       // character gets (int)(27.7 * 0.5) = 13, dx = (100 - 52) / 2 = 24, and dy = (50 + 19) / 2 =
       // 34. A label wider than the button gives a negative dx.
-      dx = (w - (int)(text.length()*(int)((h/hscale)*xdelta)) )/2;
+      dx = (w - text.length()*(int)((h/hscale)*xdelta) )/2;
       dy = (h - (int)((h/hscale)*ydelta) )/2;
     }
     
@@ -1696,7 +1692,7 @@ public class OXGameFinal extends PApplet {
       this.text    = text;
       this.cText = cText;
 
-      dx = (w - (int)(text.length()*(int)((h/hscale)*xdelta)) )/2;
+      dx = (w - text.length()*(int)((h/hscale)*xdelta) )/2;
       dy = (h - (int)((h/hscale)*ydelta) )/2;
       this.img = img;
     }
