@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import processing.android.PFragment;
 
-/** The jobs, each started from MainActivity and driven by touches, then the rules they rest on. */
+/** Each screen, started from MainActivity and driven by touches, then the rules the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class OXGameFinalTest {
 
